@@ -48,8 +48,8 @@ public class DynamicEnvironment implements EnvironmentDynamicInterface {
 	}
 
 	/**
-	 * Fields not reset below (runLogFile, blankSymbol, initialState, initialHeadPos) keep any
-	 * value set earlier, so a second call only fills them from defEnv when they are still null.
+	 * Every field that the config file can set is reset first, so a second call takes only the
+	 * file and defEnv into account, not the values of an earlier load.
 	 */
 	@Override
 	public void loadDefaultConfig(EnvironmentStaticInterface currentEnv) {
@@ -62,6 +62,10 @@ public class DynamicEnvironment implements EnvironmentDynamicInterface {
 		path = null;
 		configFile = null;
 		deltaFile = null;
+		runLogFile = null;
+		blankSymbol = null;
+		initialState = null;
+		initialHeadPos = null;
 		numberOfTapes = 0;
 		numberOfTracks = 0;
 		twoWayTape = TWOWAY_TAPE;
