@@ -17,8 +17,8 @@ public interface MdTInterface {
 	 * Initializes a configuration in the simulation, defining the current state as 'state' and the head(s) position(s) as 'headPos'. 'tape' is the given tape content.
 	 *
 	 * @param state the current state
-	 * @param headPos the head(s) position string 
 	 * @param tape the content of the tape(s)
+	 * @param headPos the head(s) position string 
 	 */
-	void initializeConfig(State state, String headPos, String tape);
+	void initializeConfig(State state, String tape, String headPos);
 }

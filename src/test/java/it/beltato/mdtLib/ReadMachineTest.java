@@ -28,7 +28,7 @@ public class ReadMachineTest {
 	 * Reads delta with readTT and returns what it printed on both streams.
 	 */
 	private String readBadDelta(String delta) throws Exception {
-		TestEnv.delta(delta);
+		TestEnv.write(tmp.getRoot(), "delta_standard", delta);
 		PrintStream out = System.out;
 		PrintStream err = System.err;
 		ByteArrayOutputStream buf = new ByteArrayOutputStream();
@@ -45,7 +45,7 @@ public class ReadMachineTest {
 
 	@Test
 	public void goodFileGivesItsTransitionsWithEveryCandidate() throws Exception {
-		TestEnv.delta("// a comment line\n\nq0,a,q1,b,R // first\nq0 , a , q2 , , L\nq1,,q1,a,S\n");
+		TestEnv.write(tmp.getRoot(), "delta_standard", "// a comment line\n\nq0,a,q1,b,R // first\nq0 , a , q2 , , L\nq1,,q1,a,S\n");
 		TransitionTable tt = ReadMachine.readTT();
 		List<State> states = new ArrayList<>();
 		for (TransitionTableValue v : tt.getTriplets(State.getState("q0"), Symbol.getSymbol('a'))) {
@@ -86,21 +86,21 @@ public class ReadMachineTest {
 	@Test
 	public void multitapeAndMultitrackReadersCheckTheirLineLength() throws Throwable {
 		TestEnv.load(tmp.getRoot(), 1, "MODEL 1\nNUMBER_OF_TAPES 2\n");
-		TestEnv.delta("q0,a,,q1,b,R,c,S\n");
+		TestEnv.write(tmp.getRoot(), "delta_multitape", "q0,a,,q1,b,R,c,S\n");
 		TransitionTableValueMultiTape mt = ReadMachine.readMTapeTT().getTriplet(State.getState("q0"),
 				SymbolForMultitape.getCompSymbol(new char[] {'a', ' '}));
 		assertEquals("bc", mt.getNewSymbol().toString());
 		assertEquals(Move.STILL, mt.getMove().multiMove[1]);
-		TestEnv.delta("q0,a,q1,b,R\n");
+		TestEnv.write(tmp.getRoot(), "delta_multitape", "q0,a,q1,b,R\n");
 		assertNull(ReadMachine.readMTapeTT());
 
 		TestEnv.load(tmp.getRoot(), 2, "NUMBER_OF_TRACKS 2\n");
-		TestEnv.delta("q0,a,,q1,a,x,L\n");
+		TestEnv.write(tmp.getRoot(), "delta_multitrack", "q0,a,,q1,a,x,L\n");
 		TransitionTableValueMultitrack tr = ReadMachine.readMtrackTT().getTriplet(State.getState("q0"),
 				SymbolForMultitrack.getSymbol(new char[] {'a', ' '}));
 		assertEquals("x", tr.getNewSymbol().toString(1));
 		assertEquals(Move.LEFT, tr.getMove());
-		TestEnv.delta("q0,a,q1,b,R\n");
+		TestEnv.write(tmp.getRoot(), "delta_multitrack", "q0,a,q1,b,R\n");
 		assertNull(ReadMachine.readMtrackTT());
 	}
 }

@@ -1,0 +1,44 @@
+package it.beltato.mdtLib;
+
+/**
+ * Starts the simulator in the working folder: loads the environment and the transition
+ * function, then lets the user run the machine until he or she quits.
+ */
+public class MdTSimulator {
+
+	/**
+	 * @param args not used
+	 */
+	public static void main(String[] args) {
+		DynamicEnvironment.getInstance(new DefaultEnvironmentStandardTM());
+		ConfigOutput.initLogFile();
+		UserSimulatorInteraction usi = UserSimulatorInteraction.getInstance();
+		MdTInterface mdt = null;
+		// 1: new transition function; 2: path or both file names changed; 3: only the run log
+		int changed = 1;
+		while (changed != 0) {
+			if (changed != 3) {
+				mdt = readMachine();
+				if (mdt == null) {
+					usi.printErrorMessage();
+					return;
+				}
+			}
+			if (changed != 1) {
+				ConfigOutput.initLogFile();
+			}
+			usi.init(mdt, new RunManager(mdt));
+			changed = usi.start();
+		}
+	}
+
+	/**
+	 * Reads the delta file of the environment.
+	 *
+	 * @return the machine, or null where the file is missing or malformed
+	 */
+	private static MdTInterface readMachine() {
+		TransitionTable tt = ReadMachine.readTT();
+		return tt == null ? null : new MdT(tt);
+	}
+}
