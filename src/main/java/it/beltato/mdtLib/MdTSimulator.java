@@ -10,7 +10,18 @@ public class MdTSimulator {
 	 * @param args not used
 	 */
 	public static void main(String[] args) {
-		DynamicEnvironment.getInstance(new DefaultEnvironmentStandardTM());
+		DynamicEnvironment env = DynamicEnvironment.getInstance(new DefaultEnvironmentStandardTM());
+		// The model's own defaults apply to what ./config leaves unset.
+		switch (env.getModel()) {
+		case EnvironmentStaticInterface.MULTITAPE_TM:
+			env.loadDefaultConfig(new DefaultEnvironmentMultitapeTM());
+			break;
+		case EnvironmentStaticInterface.MULTITRACK_TM:
+			env.loadDefaultConfig(new DefaultEnvironmentMultitrackTM());
+			break;
+		default:
+			break;
+		}
 		ConfigOutput.initLogFile();
 		UserSimulatorInteraction usi = UserSimulatorInteraction.getInstance();
 		MdTInterface mdt = null;
@@ -33,12 +44,21 @@ public class MdTSimulator {
 	}
 
 	/**
-	 * Reads the delta file of the environment.
+	 * Reads the delta file of the environment with the reader of its model.
 	 *
 	 * @return the machine, or null where the file is missing or malformed
 	 */
 	private static MdTInterface readMachine() {
-		TransitionTable tt = ReadMachine.readTT();
-		return tt == null ? null : new MdT(tt);
+		switch (DynamicEnvironment.getInstance().getModel()) {
+		case EnvironmentStaticInterface.MULTITAPE_TM:
+			TransitionTableMultiTape ttTapes = ReadMachine.readMTapeTT();
+			return ttTapes == null ? null : new MdTMultiTape(ttTapes);
+		case EnvironmentStaticInterface.MULTITRACK_TM:
+			TransitionTableMultitrack ttTracks = ReadMachine.readMtrackTT();
+			return ttTracks == null ? null : new MdTMultitrack(ttTracks);
+		default:
+			TransitionTable tt = ReadMachine.readTT();
+			return tt == null ? null : new MdT(tt);
+		}
 	}
 }
