@@ -19,6 +19,9 @@ public class MdTSimulator {
 		case EnvironmentStaticInterface.MULTITRACK_TM:
 			env.loadDefaultConfig(new DefaultEnvironmentMultitrackTM());
 			break;
+		case EnvironmentStaticInterface.NDTM:
+			env.loadDefaultConfig(new DefaultEnvironmentNDTM());
+			break;
 		default:
 			break;
 		}
@@ -56,6 +59,9 @@ public class MdTSimulator {
 		case EnvironmentStaticInterface.MULTITRACK_TM:
 			TransitionTableMultitrack ttTracks = ReadMachine.readMtrackTT();
 			return ttTracks == null ? null : new MdTMultitrack(ttTracks);
+		case EnvironmentStaticInterface.NDTM:
+			TransitionTable ttNonDet = ReadMachine.readTT();
+			return ttNonDet == null ? null : new MdTNonDet(ttNonDet);
 		default:
 			TransitionTable tt = ReadMachine.readTT();
 			return tt == null ? null : new MdT(tt);
