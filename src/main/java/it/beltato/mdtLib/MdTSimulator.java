@@ -52,19 +52,20 @@ public class MdTSimulator {
 	 * @return the machine, or null where the file is missing or malformed
 	 */
 	private static MdTInterface readMachine() {
-		switch (DynamicEnvironment.getInstance().getModel()) {
+		int model = DynamicEnvironment.getInstance().getModel();
+		switch (model) {
 		case EnvironmentStaticInterface.MULTITAPE_TM:
 			TransitionTableMultiTape ttTapes = ReadMachine.readMTapeTT();
 			return ttTapes == null ? null : new MdTMultiTape(ttTapes);
 		case EnvironmentStaticInterface.MULTITRACK_TM:
 			TransitionTableMultitrack ttTracks = ReadMachine.readMtrackTT();
 			return ttTracks == null ? null : new MdTMultitrack(ttTracks);
-		case EnvironmentStaticInterface.NDTM:
-			TransitionTable ttNonDet = ReadMachine.readTT();
-			return ttNonDet == null ? null : new MdTNonDet(ttNonDet);
 		default:
 			TransitionTable tt = ReadMachine.readTT();
-			return tt == null ? null : new MdT(tt);
+			if (tt == null) {
+				return null;
+			}
+			return model == EnvironmentStaticInterface.NDTM ? new MdTNonDet(tt) : new MdT(tt);
 		}
 	}
 }
