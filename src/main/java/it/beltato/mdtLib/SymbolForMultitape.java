@@ -1,6 +1,8 @@
 package it.beltato.mdtLib;
 
+import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
 
 /**
  * Symbols for MdT j-tape 1-track.
@@ -10,8 +12,8 @@ import java.util.HashMap;
  */
 public class SymbolForMultitape {
 	
-	private static final HashMap<Symbol[],SymbolForMultitape> table
-	= new HashMap<Symbol[],SymbolForMultitape>(); //non serve creare ogni volta una nuova tabella
+	private static final HashMap<List<Symbol>,SymbolForMultitape> table
+	= new HashMap<List<Symbol>,SymbolForMultitape>(); //non serve creare ogni volta una nuova tabella
 	final Symbol multiSymbol[];
 	private int numberOfSymbols;
 	
@@ -52,15 +54,15 @@ public class SymbolForMultitape {
 	 */
    static public SymbolForMultitape getCompSymbol(Symbol[] a){
 	   int nSym = a.length;
-	   // Lookup uses the array's identity hash, and nothing is ever put into this table, so every
-	   // call builds a new object.
-	   SymbolForMultitape store = table.get(a);
+	   // Lookup is by the symbols the array holds, so equal arrays give the same object.
+	   SymbolForMultitape store = table.get(Arrays.asList(a));
         if (store==null) {
        	 store= new SymbolForMultitape(nSym);
        	 // The element references are copied into a new array, so later changes to the caller's
        	 // array do not affect this symbol.
        	 for(int i = 0; i<store.numberOfSymbols ; i++)
          		store.multiSymbol[i]=a[i];
+       	 table.put(Arrays.asList(store.multiSymbol), store);
             return store;
             }
        	 else return store;
@@ -77,8 +79,10 @@ public class SymbolForMultitape {
        	 }
 
     public boolean equals(Object s) {
-       	    // Equality is defined against a raw Symbol[] with element identity; any other
-       	    // argument, including another SymbolForMultitape, falls back to object identity.
+       	    // Equality is defined against a raw Symbol[] with element identity, or against another
+       	    // SymbolForMultitape holding the same symbols; any other argument falls back to object identity.
+       	    if (s instanceof SymbolForMultitape)
+       	            return Arrays.equals(multiSymbol, ((SymbolForMultitape) s).multiSymbol);
        	    if (s instanceof Symbol[]){
        	            boolean rv = true;
        	    		for(int i = 0; i<multiSymbol.length; i++){

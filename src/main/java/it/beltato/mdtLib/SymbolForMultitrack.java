@@ -1,6 +1,8 @@
 package it.beltato.mdtLib;
 
+import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
 
 /**
  * Symbols for 1-tape j-track MdT.
@@ -11,8 +13,8 @@ import java.util.HashMap;
  */
 public class SymbolForMultitrack{
 
-	private static final HashMap<Symbol[],SymbolForMultitrack> table
-	= new HashMap<Symbol[],SymbolForMultitrack>(); //non serve creare ogni volta una nuova tabella
+	private static final HashMap<List<Symbol>,SymbolForMultitrack> table
+	= new HashMap<List<Symbol>,SymbolForMultitrack>(); //non serve creare ogni volta una nuova tabella
 	private final Symbol[] multiSymbol;
 	private final int numberOfTracks; 
 
@@ -44,14 +46,15 @@ public class SymbolForMultitrack{
 	public static SymbolForMultitrack getSymbol(Symbol[] s){
 		DynamicEnvironment we = DynamicEnvironment.getInstance();
 		int numoft = we.getNumberOfTracks();
-        // As in SymbolForMultitape, the table is keyed by array identity and never filled, so a
-        // new object is always returned.
-        SymbolForMultitrack store = table.get(s);
+        // As in SymbolForMultitape, the table is keyed by the symbols, so equal arrays give the
+        // same object.
+        SymbolForMultitrack store = table.get(Arrays.asList(s));
         if (store==null) {
        	 store= new SymbolForMultitrack(numoft);
        	 for(int i = 0; i<numoft ; i++){
        		 store.multiSymbol[i]=s[i];
        	 };
+       	 table.put(Arrays.asList(store.multiSymbol), store);
          return store;
         }
        	 else return store;
@@ -78,6 +81,8 @@ public class SymbolForMultitrack{
 	}
 
 	public boolean equals(Object s) {
+	       	    if (s instanceof SymbolForMultitrack)
+	       	            return Arrays.equals(multiSymbol, ((SymbolForMultitrack) s).multiSymbol);
 	       	    if (s instanceof Symbol[]){
 	       	            boolean rv = true;
 	       	    		for(int i = 0; i<multiSymbol.length; i++){

@@ -69,11 +69,12 @@ public class Tape implements TapeInterface {
 		if ((head == tape.size()-1) && (m == Move.RIGHT)){
 			tape.add(blank);
 		}
-		// The head is updated before the check, so after a left move from 0 it stays at -1 even
-		// though the exception is thrown.
+		// After a left move from 0 the head goes back to 0 before the exception is thrown.
 		head += m.getDirection();
-		if (head < 0)
+		if (head < 0) {
+			head = 0;
 			throw new ApplicativeException("TapeException");
+		}
 	}
 
 	/**
@@ -124,7 +125,7 @@ public class Tape implements TapeInterface {
 			cellWrite(Symbol.getSymbol(ts.charAt(ts.length()-1)));
 		}
 		// pad with blanks up to the head position
-		for(; i < h+1; i++){
+		for(; i < h; i++){
 			try {
 				movement(Move.RIGHT);
 			} catch (ApplicativeException e) {

@@ -74,7 +74,7 @@ public class TapeMultitrack{
 			cellWrite(SymbolForMultitrack.getSymbol(data));
 		}
 		// extend the tape with blanks up to the requested head position
-		while (i < h+1) {
+		while (i < h) {
 			try {
 				movement(Move.RIGHT);
 			} catch (ApplicativeException e) {
@@ -101,7 +101,10 @@ public class TapeMultitrack{
 			tape.add(blank);
 		head+=m.getDirection();
 		if(head < 0) {
-			if(!twoWay) throw new ApplicativeException("TapeException");
+			if(!twoWay) {
+				head = 0;
+				throw new ApplicativeException("TapeException");
+			}
 			else {
 				tape.add(0, blank);
 				head = 0;

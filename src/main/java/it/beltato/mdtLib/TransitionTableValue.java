@@ -1,5 +1,7 @@
 package it.beltato.mdtLib;
 
+import java.util.Objects;
+
 /**
  * This is one transition result: the symbol to write, the next state and the head move. It cannot
  * be changed.
@@ -26,5 +28,23 @@ public class TransitionTableValue {
 	
 	public Move getMove() {
 		return move;
+	}
+
+	/**
+	 * Two values are equal if they write the same symbol, go to the same state and move the same
+	 * way.
+	 */
+	@Override
+	public boolean equals(Object t) {
+		if(t instanceof TransitionTableValue) {
+			TransitionTableValue v = (TransitionTableValue) t;
+			return newSymbol == v.newSymbol && newState == v.newState && move == v.move;
+		}
+		return false;
+	}
+
+	@Override
+	public int hashCode() {
+		return Objects.hash(newSymbol, newState, move);
 	}
 }

@@ -345,6 +345,10 @@ public class UserSimulatorInteraction {
 				input = sc.nextLine();
 				if (!input.isEmpty()) {
 					tmp = input.charAt(0);
+					if (tmp == 't') {
+						//new machine
+						fileConfigChanged = 1;
+					}
 				}
 				else {
 					// use default

@@ -1,6 +1,7 @@
 package it.beltato.mdtLib;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
@@ -33,7 +34,7 @@ public class MultitapeMachineTest {
 	public void copyRunShowsBothTapesAndInfoAndCustomFirstHead() throws Exception {
 		String screen = TestEnv.runProgram(dir, "o\ni\nc\nn\n\n1\n\nr\nab\nq\n");
 		assertTrue(screen, screen.contains("Simulating a Turing Machine with 2 tapes, 1 track per tape."));
-		assertEquals("q0\t|a->b \n\t|-> \nq0\t|ab-> \n\t|b-> \nq1\t|ab-> \n\t|b-> \nHALTED\n\n",
+		assertEquals("q0\t|a->b\n\t|-> \nq0\t|ab-> \n\t|b-> \nq1\t|ab-> \n\t|b-> \nHALTED\n\n",
 				TestEnv.read(dir, "runlog_multitape"));
 		screen = TestEnv.runProgram(dir, "r\nab\nq\n");
 		assertTrue(screen, screen.contains("q0\t|->ab\n\t|-> \nq0\t|a->b\n\t|a-> \n"));
@@ -55,11 +56,13 @@ public class MultitapeMachineTest {
 		MdTMultiTape mdt = new MdTMultiTape(ReadMachine.readMTapeTT());
 		mdt.initializeConfig(State.getState("q0"), "a", "0 0");
 		assertEquals('r', mdt.step());
-		assertEquals("q1\t|->b \n\t|c-> ", mdt.toString());
+		assertEquals("q1\t|->b\n\t|c-> ", mdt.toString());
 		assertEquals('e', mdt.step());
 
 		mdt.initializeConfig(State.getState("q0"), "b", "0 0");
 		assertEquals('h', mdt.step());
-		assertEquals("q0\t|->b \n\t|-> ", mdt.toString());
+		assertEquals("q0\t|->b\n\t|-> ", mdt.toString());
+		assertSame(SymbolForMultitape.getCompSymbol(new char[] {'a', 'b'}),
+				SymbolForMultitape.getCompSymbol(new char[] {'a', 'b'}));
 	}
 }

@@ -1,6 +1,7 @@
 package it.beltato.mdtLib;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
@@ -33,7 +34,7 @@ public class MultitrackMachineTest {
 		String screen = TestEnv.runProgram(dir, "r\nab\ns\nab\ns\ng\nr\nc\nq\n");
 		assertTrue(screen, screen.contains("Simulating a Turing Machine with 1 tape, 2 tracks per tape."));
 		String run = "q0\t|->ab\n\t|->  \nq0\t|a->b\n\t|x-> \nq0\t|ab-> \n\t|xx-> \nq1\t|ab-> \n\t|xx-> \nHALTED\n\n";
-		assertEquals(run + run + "q0\t|->c \n\t|->  \nTAPE_ERROR\n\n", TestEnv.read(dir, "runlog_multitrack"));
+		assertEquals(run + run + "q0\t|->c\n\t|-> \nTAPE_ERROR\n\n", TestEnv.read(dir, "runlog_multitrack"));
 		assertTrue(screen, screen.contains("q0\t|a->b\n\t|x-> \n's' step"));
 	}
 
@@ -41,7 +42,7 @@ public class MultitrackMachineTest {
 	public void twoWayTapeGrowsOnTheLeft() throws Exception {
 		TestEnv.write(dir, "config", "NUMBER_OF_TRACKS 2\nTWOWAYTAPE true\n");
 		TestEnv.runProgram(dir, "r\nc\nq\n");
-		assertEquals("q0\t|->c \n\t|->  \nq0\t|-> c \n\t|-> x \nq1\t|-> c \n\t|-> x \nHALTED\n\n",
+		assertEquals("q0\t|->c\n\t|-> \nq0\t|-> c\n\t|-> x\nq1\t|-> c\n\t|-> x\nHALTED\n\n",
 				TestEnv.read(dir, "runlog_multitrack"));
 	}
 
@@ -58,6 +59,7 @@ public class MultitrackMachineTest {
 
 		mdt.initializeConfig(State.getState("q0"), "b", "0 ");
 		assertEquals('h', mdt.step());
-		assertEquals("q0\t|->b \n\t|->  ", mdt.toString());
+		assertEquals("q0\t|->b\n\t|-> ", mdt.toString());
+		assertSame(SymbolForMultitrack.getBlank('b', 2), SymbolForMultitrack.getBlank('b', 2));
 	}
 }

@@ -32,7 +32,7 @@ public class NonDetMachineTest {
 	public void completeRunShowsEveryBranchThenTheHaltedOne() throws Exception {
 		String screen = TestEnv.runProgram(dir, "o\ni\nb\nr\na\nq\n");
 		assertTrue(screen, screen.contains("Simulating a nondeterministic Turing Machine with 1 tape"));
-		String run = "q0\t|->a \nq0\t|->a \nq1\t|a-> \nq1\t|a-> \nHALTED\n";
+		String run = "q0\t|->a\nq0\t|->a\nq1\t|a-> \nq1\t|a-> \nHALTED\n";
 		assertTrue(screen, screen.contains(run + "\nMachine halted."));
 		assertEquals(run + "\n", TestEnv.read(dir, "runlog_ndtm"));
 	}
@@ -41,7 +41,7 @@ public class NonDetMachineTest {
 	public void everyBranchFallingOffTheLeftEndIsATapeError() throws Exception {
 		TestEnv.write(dir, "delta_ndtm", "q0,a,q1,a,L\nq0,a,q2,b,L\n");
 		String screen = TestEnv.runProgram(dir, "r\na\nq\n");
-		assertTrue(screen, screen.contains("q0\t|->a \nq0\t|->a \nTAPE_ERROR\n\nMachine halted."));
+		assertTrue(screen, screen.contains("q0\t|->a\nq0\t|->a\nTAPE_ERROR\n\nMachine halted."));
 	}
 
 	private MdTNonDet machine(String delta) throws Exception {

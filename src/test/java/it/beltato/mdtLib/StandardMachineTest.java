@@ -34,7 +34,7 @@ public class StandardMachineTest {
 		String screen = TestEnv.runProgram(dir, "r\nab\nr\nb\nq\n");
 		String firstRun = "q0\t|->ab\nq0\t|b->b\nq0\t|bb-> \nq1\t|bb-> \nHALTED\n";
 		assertTrue(screen, screen.contains(firstRun + "\nMachine halted.\n\nType of run:"));
-		assertEquals(firstRun + "\nq0\t|->b \nq0\t|b-> \nq1\t|b-> \nHALTED\n\n", TestEnv.read(dir, "runlog_standard"));
+		assertEquals(firstRun + "\nq0\t|->b\nq0\t|b-> \nq1\t|b-> \nHALTED\n\n", TestEnv.read(dir, "runlog_standard"));
 	}
 
 	@Test
@@ -45,7 +45,7 @@ public class StandardMachineTest {
 		assertTrue(screen, screen.contains("Completing execution\n\nq1\t|b-> \nHALTED"));
 		assertTrue(screen, screen.endsWith("'n' new computation, 'q' quit\nQuitting\n\n"));
 		assertEquals("q0\t|->ab\nq0\t|b->b\nq0\t|bb-> \nexecution interrupted\n\n"
-				+ "q0\t|->b \nq0\t|b-> \nq1\t|b-> \nHALTED\n\nq0\t|->ab\nq0\t|b->b\n",
+				+ "q0\t|->b\nq0\t|b-> \nq1\t|b-> \nHALTED\n\nq0\t|->ab\nq0\t|b->b\n",
 				TestEnv.read(dir, "runlog_standard"));
 	}
 
@@ -53,8 +53,8 @@ public class StandardMachineTest {
 	public void moveLeftOfTheFirstCellIsATapeError() throws Exception {
 		TestEnv.write(dir, "delta_standard", LEFT);
 		String screen = TestEnv.runProgram(dir, "r\na\nq\n");
-		assertTrue(screen, screen.contains("q0\t|->a \nTAPE_ERROR\n\nMachine halted."));
-		assertEquals("q0\t|->a \nTAPE_ERROR\n\n", TestEnv.read(dir, "runlog_standard"));
+		assertTrue(screen, screen.contains("q0\t|->a\nTAPE_ERROR\n\nMachine halted."));
+		assertEquals("q0\t|->a\nTAPE_ERROR\n\n", TestEnv.read(dir, "runlog_standard"));
 	}
 
 	@Test
@@ -73,7 +73,7 @@ public class StandardMachineTest {
 		TestEnv.write(dir, "other", LEFT);
 		String screen = TestEnv.runProgram(dir, "o\nf\n\nother\nlog\ny\n\nr\na\nq\n");
 		assertTrue(screen, screen.contains("Reading new machine"));
-		assertEquals("q0\t|->a \nTAPE_ERROR\n\n", TestEnv.read(dir, "log"));
+		assertEquals("q0\t|->a\nTAPE_ERROR\n\n", TestEnv.read(dir, "log"));
 		String config = TestEnv.read(dir, "config");
 		assertTrue(config, config.contains("DELTA_FILE other\n") && config.contains("RUN_LOG log\n"));
 		assertFalse(new File(dir, "runlog_standard").length() > 0);
@@ -84,13 +84,15 @@ public class StandardMachineTest {
 		String screen = TestEnv.runProgram(dir, "t\nr\nb\nq\n");
 		assertTrue(screen, screen.contains("Reading new machine\nType of run:"));
 		assertEquals("\n********************\nNew Turing Machine\n********************\n"
-				+ "q0\t|->b \nq0\t|b-> \nq1\t|b-> \nHALTED\n\n", TestEnv.read(dir, "runlog_standard"));
+				+ "q0\t|->b\nq0\t|b-> \nq1\t|b-> \nHALTED\n\n", TestEnv.read(dir, "runlog_standard"));
+		screen = TestEnv.runProgram(dir, "o\nb\nt\nq\n");
+		assertTrue(screen, screen.contains("Reading new machine\nType of run:"));
 	}
 
 	@Test
 	public void emptyTapeLineRunsOnABlankTape() throws Exception {
 		String screen = TestEnv.runProgram(dir, "r\n\nq\n");
-		assertTrue(screen, screen.contains("q0\t|->  \nq1\t|->  \nHALTED"));
+		assertTrue(screen, screen.contains("q0\t|-> \nq1\t|-> \nHALTED"));
 	}
 
 	@Test
@@ -125,7 +127,7 @@ public class StandardMachineTest {
 		assertEquals("q2\t|->bd", mdt.toString());
 
 		mdt = machine(LEFT, "aa", 1);
-		assertEquals("q0\t|a->a ", mdt.toString());
+		assertEquals("q0\t|a->a", mdt.toString());
 		assertEquals('r', mdt.step());
 		assertEquals('e', mdt.step());
 	}
