@@ -324,12 +324,6 @@ public class UserSimulatorInteraction {
 		char tmp = NO_CHOICE;
 		if (!input.isEmpty()) {
 			tmp = input.charAt(0);
-			// Choosing 't' sets the change flag right away, so start() skips running and reports a
-			// new machine to its caller.
-			if (tmp == 't') {
-				//new machine
-				fileConfigChanged = 1;
-			}
 		}
 		//info
 		while ((tmp == 'o') && (fileConfigChanged == 0)){
@@ -345,16 +339,18 @@ public class UserSimulatorInteraction {
 				input = sc.nextLine();
 				if (!input.isEmpty()) {
 					tmp = input.charAt(0);
-					if (tmp == 't') {
-						//new machine
-						fileConfigChanged = 1;
-					}
 				}
 				else {
 					// use default
 					tmp = rt;
 				}
 			}
+		}
+		// Choosing 't', at the first prompt or after the info menu, sets the change flag, so start()
+		// skips running and reports a new machine to its caller.
+		if (tmp == 't') {
+			//new machine
+			fileConfigChanged = 1;
 		}
 		// Any other character, including 'o' after a config change, falls back to the default run
 		// type.
