@@ -1,7 +1,5 @@
 package it.beltato.mdtLib;
 
-import java.util.HashMap;
-
 /**
  * class TransitionTableKey is used to describe the key of the TransitionTable class (a class that is a subclass of TreeMap).
  * The elements of the class are current symbol and current state and can't be modified.
@@ -56,8 +54,6 @@ public class TransitionTableKey implements Comparable<TransitionTableKey>{
 	 */
 	@Override
 	public int hashCode() {
-		@SuppressWarnings("unused")
-		HashMap<Symbol,State> map = new HashMap<>(); 
 		return this.currSymbol.hashCode() ^ this.currState.hashCode();
 	}
 
@@ -70,11 +66,10 @@ public class TransitionTableKey implements Comparable<TransitionTableKey>{
 	@Override
 	public int compareTo(TransitionTableKey t) {
 		if(t instanceof TransitionTableKey) {
-			TransitionTableKey tt = (TransitionTableKey) t;;
-			if(this.currSymbol.compareTo(tt.getCurrSymbol())!=0)
-				return this.currSymbol.compareTo(tt.getCurrSymbol());
+			if(this.currSymbol.compareTo(t.getCurrSymbol())!=0)
+				return this.currSymbol.compareTo(t.getCurrSymbol());
 			else
-				return this.currState.compareTo(tt.getCurrState());
+				return this.currState.compareTo(t.getCurrState());
 		}
 		throw new IllegalArgumentException();
 	}

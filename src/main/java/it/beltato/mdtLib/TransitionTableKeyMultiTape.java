@@ -1,7 +1,5 @@
 package it.beltato.mdtLib;
 
-import java.util.HashMap;
-
 /**
  * This is the multitape key. The composite symbol holds what every head read, and together with
  * the state it indexes TransitionTableMultiTape.
@@ -55,8 +53,6 @@ public class TransitionTableKeyMultiTape implements Comparable<TransitionTableKe
 	 */
 	@Override
 	public int hashCode() {
-		@SuppressWarnings("unused")
-		HashMap<Symbol,State> map = new HashMap<>(); 
 		return this.currSymbol.hashCode() ^ this.currState.hashCode();
 	}
 	
@@ -69,11 +65,10 @@ public class TransitionTableKeyMultiTape implements Comparable<TransitionTableKe
 	@Override
 	public int compareTo(TransitionTableKeyMultiTape t) {
 		if(t instanceof TransitionTableKeyMultiTape) {
-			TransitionTableKeyMultiTape tt = (TransitionTableKeyMultiTape) t;;
-			if(this.currSymbol.compareTo(tt.getCurrSymbol())!=0)
-				return this.currSymbol.compareTo(tt.getCurrSymbol());
+			if(this.currSymbol.compareTo(t.getCurrSymbol())!=0)
+				return this.currSymbol.compareTo(t.getCurrSymbol());
 			else
-				return this.currState.compareTo(tt.getCurrState());
+				return this.currState.compareTo(t.getCurrState());
 		}
 		throw new IllegalArgumentException();
 	}

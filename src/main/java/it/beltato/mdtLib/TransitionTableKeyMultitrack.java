@@ -1,7 +1,5 @@
 package it.beltato.mdtLib;
 
-import java.util.HashMap;
-
 /**
  * This is the multitrack key. A cell symbol holding one symbol per track, together with the state,
  * indexes TransitionTableMultitrack.
@@ -55,8 +53,6 @@ public class TransitionTableKeyMultitrack implements Comparable<TransitionTableK
 	 */
 	@Override
 	public int hashCode() {
-		@SuppressWarnings("unused")
-		HashMap<Symbol,State> map = new HashMap<>(); 
 		return this.currSymbol.hashCode() ^ this.currState.hashCode();
 	}
 
@@ -69,11 +65,10 @@ public class TransitionTableKeyMultitrack implements Comparable<TransitionTableK
 	@Override
 	public int compareTo(TransitionTableKeyMultitrack t) {
 		if(t instanceof TransitionTableKeyMultitrack) {
-			TransitionTableKeyMultitrack tt = (TransitionTableKeyMultitrack) t;;
-			if(this.currSymbol.compareTo(tt.currSymbol)!=0)
-				return this.currSymbol.compareTo(tt.currSymbol);
+			if(this.currSymbol.compareTo(t.currSymbol)!=0)
+				return this.currSymbol.compareTo(t.currSymbol);
 			else
-				return this.currState.compareTo(tt.getCurrState());
+				return this.currState.compareTo(t.getCurrState());
 		}
 		throw new IllegalArgumentException();
 	}
