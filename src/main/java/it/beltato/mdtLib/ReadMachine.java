@@ -28,7 +28,7 @@ public class ReadMachine {
   public static TransitionTable readTT() {
     EnvironmentStaticInterface workEnv = DynamicEnvironment.getInstance();
     FileReader fr = null;
-    boolean wrongFormat = false;;
+    boolean wrongFormat = false;
     int rigaDiDelta = 1;
     TransitionTable table = new TransitionTable();
     try {
@@ -167,7 +167,7 @@ public class ReadMachine {
   public static TransitionTableMultiTape readMTapeTT() {
     EnvironmentStaticInterface workEnv = DynamicEnvironment.getInstance();
     FileReader fr = null;
-    boolean wrongFormat = false;;
+    boolean wrongFormat = false;
     int rigaDiDelta = 1;
     TransitionTableMultiTape table = new TransitionTableMultiTape();
     try {
@@ -299,7 +299,7 @@ public class ReadMachine {
   public static TransitionTableMultitrack readMtrackTT() {
     EnvironmentStaticInterface workEnv = DynamicEnvironment.getInstance();
     FileReader fr = null;
-    boolean wrongFormat = false;;
+    boolean wrongFormat = false;
     int rigaDiDelta = 1;
     TransitionTableMultitrack table = new TransitionTableMultitrack();
     try {
@@ -316,7 +316,7 @@ public class ReadMachine {
           String deltaLine = quintupleString.split(COMMENT_SEPARATOR, -1)[0];
           if (!deltaLine.isEmpty()) {    
             // parsing delta instruction
-            String[] items = deltaLine.split(",");
+            String[] items = deltaLine.split(INPUT_DELTA_SEPARATOR);
             if (items.length == tupleLength) {
               // trimming blanks for each String item
               for (int nextItem = 0; nextItem < items.length; nextItem++)
@@ -327,7 +327,7 @@ public class ReadMachine {
               Move m = null;
               // The array is reused for the written symbols, so the read composite must be built
               // before it is refilled.
-              char a[] = new char[numberOfT];
+              char symbols[] = new char[numberOfT];
               int nextItem=0;
               if(items[nextItem].length()>0){
                 cs = State.getState(items[nextItem]);
@@ -338,13 +338,13 @@ public class ReadMachine {
               nextItem++;
               for(int j=0; j<numberOfT; j++){
                 if(items[nextItem].length()>0) {
-                  a[j] = items[nextItem].charAt(0);
+                  symbols[j] = items[nextItem].charAt(0);
                 }else {
-                  a[j] = workEnv.getBlankChar();
+                  symbols[j] = workEnv.getBlankChar();
                 }
                 nextItem++;
               }
-              SymbolForMultitrack csym = SymbolForMultitrack.getSymbol(a);
+              SymbolForMultitrack csym = SymbolForMultitrack.getSymbol(symbols);
               if(items[nextItem].length()>0) {
                 ns = State.getState(items[nextItem]);
               } else {
@@ -354,13 +354,13 @@ public class ReadMachine {
               nextItem++;
               for(int j=0; j<numberOfT; j++){
                 if(items[nextItem].length()>0) {
-                  a[j] = items[nextItem].charAt(0);
+                  symbols[j] = items[nextItem].charAt(0);
                 }else {
-                  a[j] = workEnv.getBlankChar();
+                  symbols[j] = workEnv.getBlankChar();
                 }
                 nextItem++;
               }
-              SymbolForMultitrack nsym = SymbolForMultitrack.getSymbol(a);
+              SymbolForMultitrack nsym = SymbolForMultitrack.getSymbol(symbols);
               if(items[nextItem].length()<=0) {
                 // an empty move is replaced by a marker that no move case accepts
                 items[nextItem] = NON_VALID_MOVE_STRING;
