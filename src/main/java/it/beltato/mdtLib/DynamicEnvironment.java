@@ -52,11 +52,10 @@ public class DynamicEnvironment implements EnvironmentDynamicInterface {
 	 * file and defEnv into account, not the values of an earlier load.
 	 */
 	@Override
-	public void loadDefaultConfig(EnvironmentStaticInterface currentEnv) {
+	public void loadDefaultConfig(EnvironmentStaticInterface defEnv) {
 		
 		int i = 0;
 		boolean stringOK = true;
-		EnvironmentStaticInterface defEnv = currentEnv;
 
 		model = NO_MODEL;
 		path = null;
@@ -71,8 +70,8 @@ public class DynamicEnvironment implements EnvironmentDynamicInterface {
 		twoWayTape = TWOWAY_TAPE;
 
 		// The config file sits in the static environment's path, e.g. "./" + "config" gives
-		// "./config"; getPath() is read from currentEnv before the PATH key can change path.
-		configFile = currentEnv.getPath() + RAW_CONFIG_FILENAME;
+		// "./config"; getPath() is read from defEnv before the PATH key can change path.
+		configFile = defEnv.getPath() + RAW_CONFIG_FILENAME;
 
 		// uses either the environment default or the one retrieved
 		// from the configuration file
@@ -102,9 +101,7 @@ public class DynamicEnvironment implements EnvironmentDynamicInterface {
 						// leaves the TWOWAYTAPE default set above.
 						if (items[0].equals("TWOWAYTAPE")) {
 							if (items[1].equals("true")) {
-								if (items[1].equals("true")) { 
-									twoWayTape = true;
-								}
+								twoWayTape = true;
 							}
 						}
 					}
@@ -340,12 +337,12 @@ public class DynamicEnvironment implements EnvironmentDynamicInterface {
 	@Override
 	public String getDeltaPath() {
 		// Plain concatenation, so path must end with a separator, e.g. "./" + "delta.txt".
-		return getPath()+""+getDeltaFile();
+		return getPath()+getDeltaFile();
 	}
 
 	@Override
 	public String getRunLogPath() {
-		return getPath()+""+getRunLogFile();
+		return getPath()+getRunLogFile();
 	}
 
 	/**

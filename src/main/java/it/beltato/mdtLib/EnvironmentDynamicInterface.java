@@ -23,9 +23,9 @@ public interface EnvironmentDynamicInterface extends EnvironmentStaticInterface 
 	 * Loads default configuration in this environment overriding,
 	 *  where feasible, current settings.
 	 *
-	 * @param currentEnv environment containing the default configuration 
+	 * @param defEnv environment containing the default configuration 
 	 */
-	void loadDefaultConfig(EnvironmentStaticInterface currentEnv);
+	void loadDefaultConfig(EnvironmentStaticInterface defEnv);
 
 	/**
 	 * Changes path.
