@@ -321,12 +321,12 @@ public class UserSimulatorInteraction {
 				+ "\t'q' quit");
 		System.out.println("(default: " +rt+ ")");
 		String input = sc.nextLine();
-		char tmp = NO_CHOICE;
+		char choice = NO_CHOICE;
 		if (!input.isEmpty()) {
-			tmp = input.charAt(0);
+			choice = input.charAt(0);
 		}
 		//info
-		while ((tmp == 'o') && (fileConfigChanged == 0)){
+		while ((choice == 'o') && (fileConfigChanged == 0)){
 			otherMenu(); //this may change the value of fileConfigChanged
 			if (fileConfigChanged == 0) {
 				System.out.println("Type of run:\n"
@@ -338,24 +338,24 @@ public class UserSimulatorInteraction {
 				System.out.println("(default: " + rt +")");
 				input = sc.nextLine();
 				if (!input.isEmpty()) {
-					tmp = input.charAt(0);
+					choice = input.charAt(0);
 				}
 				else {
 					// use default
-					tmp = rt;
+					choice = rt;
 				}
 			}
 		}
 		// Choosing 't', at the first prompt or after the info menu, sets the change flag, so start()
 		// skips running and reports a new machine to its caller.
-		if (tmp == 't') {
+		if (choice == 't') {
 			//new machine
 			fileConfigChanged = 1;
 		}
 		// Any other character, including 'o' after a config change, falls back to the default run
 		// type.
-		if ((tmp == 'r') || (tmp == 's') || (tmp == 'q') || (tmp == 't')){
-			rt = tmp;
+		if ((choice == 'r') || (choice == 's') || (choice == 'q') || (choice == 't')){
+			rt = choice;
 		}
 		// else keep default value
 		return rt;
@@ -403,8 +403,7 @@ public class UserSimulatorInteraction {
 		}
 		else {
 			// computation has not started yet
-			runtype = 'r'; //default for main menu
-			runtype = mainMenu(runtype);
+			runtype = mainMenu('r'); //default for main menu
 		}
 				
 			// A non zero flag means the machine is about to be set up again, so the normal run
@@ -601,7 +600,6 @@ public class UserSimulatorInteraction {
 		}
 		// The caller reads this code to decide what to reload: 0 nothing changed, 1 new transition
 		// function, 2 path or both file names changed, 3 only the runlog changed.
-		int whatHasChanged = fileConfigChanged;
-		return whatHasChanged;
+		return fileConfigChanged;
 	}
 }
