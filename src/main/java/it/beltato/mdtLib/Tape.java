@@ -120,7 +120,7 @@ public class Tape implements TapeInterface {
 					movement(Move.RIGHT);
 				} catch (ApplicativeException e) {
 					e.printStackTrace();
-				};
+				}
 			}
 			cellWrite(Symbol.getSymbol(ts.charAt(ts.length()-1)));
 		}
@@ -156,8 +156,8 @@ public class Tape implements TapeInterface {
 		for (int j=0; j<tape.size(); j++){
 			// The "->" marker is placed right before the symbol under the head.
 			if (j==head){
-				buf.append('-');
-				buf.append('>');
+				buf.append(HEAD1);
+				buf.append(HEAD2);
 			}
 			buf.append(tape.get(j).toString());
 		}

@@ -9,7 +9,7 @@ public class TapeMultitrack{
 	private ArrayList<SymbolForMultitrack> tape;
 	private int head = 0;
 	private SymbolForMultitrack blank;
-	private DynamicEnvironment we = DynamicEnvironment.getInstance();
+	private DynamicEnvironment workEnv = DynamicEnvironment.getInstance();
 	private boolean twoWay;
 
 
@@ -18,12 +18,12 @@ public class TapeMultitrack{
 	 * cell is the blank symbol repeated on every track.
 	 */
 	public TapeMultitrack() {
-		Symbol blankSymb = we.getBlankSymbol();
-		Symbol[] s = new Symbol[we.getNumberOfTracks()];
-		for(int i=0; i<we.getNumberOfTracks(); i++)
+		Symbol blankSymb = workEnv.getBlankSymbol();
+		Symbol[] s = new Symbol[workEnv.getNumberOfTracks()];
+		for(int i=0; i<workEnv.getNumberOfTracks(); i++)
 			s[i] = blankSymb;
 		blank = SymbolForMultitrack.getSymbol(s);
-		twoWay = we.isTapeTwoWay();
+		twoWay = workEnv.isTapeTwoWay();
 		init();
 	}
 
@@ -54,13 +54,13 @@ public class TapeMultitrack{
 		init();
 		int i=0;
 		if(ts!=null && !ts.isEmpty() && h>=0) {
-			Symbol[] data = new Symbol[we.getNumberOfTracks()];
+			Symbol[] data = new Symbol[workEnv.getNumberOfTracks()];
 			// The last character is written after the loop so that the head does not move past the
 			// input and add an extra cell.
 			for(i=0; i<ts.length()-1; i++) {
 				data[0] = Symbol.getSymbol(ts.charAt(i));
 				for(int k=1; k<data.length; k++)
-					data[k] = we.getBlankSymbol();
+					data[k] = workEnv.getBlankSymbol();
 				cellWrite(SymbolForMultitrack.getSymbol(data));
 				try {
 					movement(Move.RIGHT);
@@ -70,7 +70,7 @@ public class TapeMultitrack{
 			}
 			data[0] = Symbol.getSymbol(ts.charAt(ts.length()-1));
 			for(int k=1; k<data.length; k++)
-				data[k] = we.getBlankSymbol();
+				data[k] = workEnv.getBlankSymbol();
 			cellWrite(SymbolForMultitrack.getSymbol(data));
 		}
 		// extend the tape with blanks up to the requested head position
@@ -122,14 +122,14 @@ public class TapeMultitrack{
 	 */
 	public String getTapeString() {
 		StringBuilder buf = new StringBuilder(tape.size());
-		for(int i=0; i<we.getNumberOfTracks(); i++) {
+		for(int i=0; i<workEnv.getNumberOfTracks(); i++) {
 			for(int j=0; j<tape.size(); j++)
 				try {
 					buf.append(tape.get(j).toString(i));
 				} catch (ApplicativeException e) {
 					e.printStackTrace();
 				}
-			if(i<we.getNumberOfTracks()-1)
+			if(i<workEnv.getNumberOfTracks()-1)
 				buf.append('\n');
 		}
 		return new String(buf);
@@ -141,8 +141,8 @@ public class TapeMultitrack{
 
 	public String toString() {
 		StringBuilder buf = new StringBuilder(tape.size());
-		for(int i=0; i<we.getNumberOfTracks(); i++) {
-			buf.append("\t"+"|");
+		for(int i=0; i<workEnv.getNumberOfTracks(); i++) {
+			buf.append("\t|");
 			for(int j=0; j<tape.size(); j++) {
 				// The "->" mark is put before the cell under the head on every track line.
 				if(j==head) {
@@ -155,7 +155,7 @@ public class TapeMultitrack{
 					e.printStackTrace();
 				}
 			}
-			if(i<we.getNumberOfTracks()-1)
+			if(i<workEnv.getNumberOfTracks()-1)
 				buf.append('\n');
 		}
 		return new String(buf);
