@@ -70,7 +70,6 @@ public class Symbol {
   public String toString(){
     StringBuilder br = new StringBuilder();
     br.append(symbol);
-    String s = new String(br);
-    return(s);
+    return new String(br);
   }
 }

@@ -112,8 +112,7 @@ public class SymbolForMultitape {
   		StringBuilder br = new StringBuilder();
   		if (i>= 0 && i < numberOfSymbols){
   			br.append(multiSymbol[i].toString());
-  	  		String s = new String(br);
-  	  		return(s);
+  	  		return new String(br);
   		}
   		else
   			throw new ApplicativeException("Trying to access a non existent tape");
@@ -124,7 +123,6 @@ public class SymbolForMultitape {
    	       for(int i = 0;i<numberOfSymbols; i++) {
    	          br.append(multiSymbol[i].toString());
    	       }
-   	       String s = new String(br);
-   	       return(s);
+   	       return new String(br);
        }
 }

@@ -31,10 +31,10 @@ public class SymbolForMultitrack{
 
     public static SymbolForMultitrack getSymbol (char[] a){
     	// Creo un array da n celle che vengono utilizzate per riempire l'oggetto symbolforMultitrack
-    	DynamicEnvironment we = DynamicEnvironment.getInstance();
+    	DynamicEnvironment workEnv = DynamicEnvironment.getInstance();
 		// Length comes from the environment track count, not from a.length; a shorter array throws
 		// ArrayIndexOutOfBoundsException.
-		int numoft = we.getNumberOfTracks();
+		int numoft = workEnv.getNumberOfTracks();
 		Symbol[] s = new Symbol[numoft];
 		for(int i = 0; i<numoft; i++)
 			s[i] = Symbol.getSymbol(a[i]);
@@ -44,8 +44,8 @@ public class SymbolForMultitrack{
     // .. che poi sono anche quelli che verranno utilizzati per l'esecuzione
     // <I>METODO GET UNICO SU CUI FARE CONVERGERE TUTTE LE ALTRE FORMS</I>
 	public static SymbolForMultitrack getSymbol(Symbol[] s){
-		DynamicEnvironment we = DynamicEnvironment.getInstance();
-		int numoft = we.getNumberOfTracks();
+		DynamicEnvironment workEnv = DynamicEnvironment.getInstance();
+		int numoft = workEnv.getNumberOfTracks();
         // As in SymbolForMultitape, the table is keyed by the symbols, so equal arrays give the
         // same object.
         SymbolForMultitrack store = table.get(Arrays.asList(s));
@@ -53,7 +53,7 @@ public class SymbolForMultitrack{
        	 store= new SymbolForMultitrack(numoft);
        	 for(int i = 0; i<numoft ; i++){
        		 store.multiSymbol[i]=s[i];
-       	 };
+       	 }
        	 table.put(Arrays.asList(store.multiSymbol), store);
          return store;
         }
@@ -111,8 +111,7 @@ public class SymbolForMultitrack{
   		StringBuilder br = new StringBuilder();
   		if (i>= 0 && i < numberOfTracks){
   			br.append(multiSymbol[i].toString());
-  	  		String s = new String(br);
-  	  		return(s);
+  	  		return new String(br);
   		}
   		else
   			throw new ApplicativeException("Trying to access a non existent track");
