@@ -8,7 +8,7 @@ package it.beltato.mdtLib;
 public class DefaultEnvironmentMultitapeTM implements EnvironmentStaticInterface {
 
     // JDb configuration
-    private static final int MODEL = 1;
+    private static final int MODEL = MULTITAPE_TM;
     /**
      * These static constants are never read; the instance fields below carry the values the
      * getters return.
@@ -19,7 +19,7 @@ public class DefaultEnvironmentMultitapeTM implements EnvironmentStaticInterface
     private static final String RUN_LOG_FILE = "runlog_multitape";
     private static final int NUMBER_OF_HEADS = 2;
 
-    private final String path = "./";
+    private final String path = PATH;
     private final String deltaFile = "delta_multitape";
     private final String runLogFile = "runlog_multitape";
 
@@ -39,8 +39,8 @@ public class DefaultEnvironmentMultitapeTM implements EnvironmentStaticInterface
 
     public DefaultEnvironmentMultitapeTM() {
 
-        this.blankSymbol = Symbol.getSymbol(' ');
-        this.initialState = State.getState("q0");
+        this.blankSymbol = Symbol.getSymbol(BLANK);
+        this.initialState = State.getState(INITIAL_STATE_NAME);
         // Must run after the fields it reads are set; it depends on getNumberOfTapes, which
         // returns the already initialised constant numberOfHeads.
         this.initialHeadPos = setInitialHeadPosition();
@@ -51,12 +51,12 @@ public class DefaultEnvironmentMultitapeTM implements EnvironmentStaticInterface
     	// Builds one zero per tape, joined by a single space, the same string getHeadPosSep
     	// returns; with 2 tapes the result is "0 0".
     	StringBuilder buf = new StringBuilder();
-    	buf.append(Integer.toString(0));
+    	buf.append(Integer.toString(INITIAL_HEAD_POS));
     	// Starts at 1 because the first zero is appended before the loop, so a single tape yields
     	// just "0".
     	for(int i = 1; i < getNumberOfTapes(); i++) {
-    		buf.append(" ");
-    		buf.append(Integer.toString(0));
+    		buf.append(HEAD_POS_SEPARATOR);
+    		buf.append(Integer.toString(INITIAL_HEAD_POS));
     	}
     	return new String(buf);
     }
@@ -93,7 +93,7 @@ public class DefaultEnvironmentMultitapeTM implements EnvironmentStaticInterface
 
     @Override
     public char getBlankChar() {
-        return ' ';
+        return BLANK;
     }
 
     @Override
@@ -140,6 +140,6 @@ public class DefaultEnvironmentMultitapeTM implements EnvironmentStaticInterface
 
 	@Override
 	public String getHeadPosSep() {
-		return " ";
+		return HEAD_POS_SEPARATOR;
 	}
 }

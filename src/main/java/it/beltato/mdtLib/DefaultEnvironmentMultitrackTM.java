@@ -7,7 +7,7 @@ package it.beltato.mdtLib;
  */
 public class DefaultEnvironmentMultitrackTM implements EnvironmentStaticInterface {
     // JDb configuration
-    private final int MODEL = 2;
+    private final int MODEL = MULTITRACK_TM;
     /**
      * Static constants are unused duplicates of the instance fields below.
      */
@@ -16,7 +16,7 @@ public class DefaultEnvironmentMultitrackTM implements EnvironmentStaticInterfac
     private static final String DELTA_FILE = "delta_multitrack";
     private static final String RUN_LOG_FILE = "runlog_multitrack";
     private static final int NUMBER_OF_T = 2;
-    private final String path = "./";
+    private final String path = PATH;
     private final String deltaFile = "delta_multitrack";
     private final String runLogFile = "runlog_multitrack";
 
@@ -39,8 +39,8 @@ public class DefaultEnvironmentMultitrackTM implements EnvironmentStaticInterfac
 
     public DefaultEnvironmentMultitrackTM() {
 
-        this.blankSymbol = Symbol.getSymbol(' ');
-        this.initialState = State.getState("q0");
+        this.blankSymbol = Symbol.getSymbol(BLANK);
+        this.initialState = State.getState(INITIAL_STATE_NAME);
         this.initialHeadPos = setInitialHeadPosition();
 
     }
@@ -57,7 +57,7 @@ public class DefaultEnvironmentMultitrackTM implements EnvironmentStaticInterfac
 
     private String setInitialHeadPosition() {
         // One head, so the initial position is a single zero with no separator.
-        return new String(Integer.toString(0));
+        return Integer.toString(INITIAL_HEAD_POS);
     }
 
     @Override
@@ -77,7 +77,7 @@ public class DefaultEnvironmentMultitrackTM implements EnvironmentStaticInterfac
 
     @Override
     public char getBlankChar() {
-        return ' ';
+        return BLANK;
     }
 
     @Override

@@ -8,7 +8,7 @@ package it.beltato.mdtLib;
  * position, and files of its own.
  */
 public class DefaultEnvironmentNDTM extends DefaultEnvironmentStandardTM {
-    private final int MODEL = 3;
+    private final int MODEL = NDTM;
     private final String deltaFile = "delta_ndtm";
     private final String runLogFile = "runlog_ndtm";
     private final boolean nonDet = true;

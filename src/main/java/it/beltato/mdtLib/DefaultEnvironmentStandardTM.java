@@ -7,7 +7,7 @@ package it.beltato.mdtLib;
  */
 public class DefaultEnvironmentStandardTM implements EnvironmentStaticInterface {
     // JDb configuration
-    private final int MODEL = 0;
+    private final int MODEL = STANDARD_TM;
     /**
      * Static constants are unused duplicates of the instance fields below.
      */
@@ -16,7 +16,7 @@ public class DefaultEnvironmentStandardTM implements EnvironmentStaticInterface 
     private static final boolean NON_DETERMINISTIC = false;
     private static final String DELTA_FILE = "delta_standard";
     private static final String RUN_LOG_FILE = "runlog_standard";
-    private final String path = "./";
+    private final String path = PATH;
     private final String deltaFile = "delta_standard";
     private final String runLogFile = "runlog_standard";
 
@@ -39,8 +39,8 @@ public class DefaultEnvironmentStandardTM implements EnvironmentStaticInterface 
 
     public DefaultEnvironmentStandardTM() {
 
-        this.blankSymbol = Symbol.getSymbol(' ');
-        this.initialState = State.getState("q0");
+        this.blankSymbol = Symbol.getSymbol(BLANK);
+        this.initialState = State.getState(INITIAL_STATE_NAME);
         this.initialHeadPos = setInitialHeadPosition();
 
     }
@@ -58,7 +58,7 @@ public class DefaultEnvironmentStandardTM implements EnvironmentStaticInterface 
 
     private String setInitialHeadPosition() {
         // The standard model has one head starting at cell 0, so no separator is needed.
-        return new String(Integer.toString(0));
+        return Integer.toString(INITIAL_HEAD_POS);
     }
 
     @Override
@@ -78,7 +78,7 @@ public class DefaultEnvironmentStandardTM implements EnvironmentStaticInterface 
 
     @Override
     public char getBlankChar() {
-        return ' ';
+        return BLANK;
     }
 
     @Override
